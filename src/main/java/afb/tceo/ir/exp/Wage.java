@@ -26,12 +26,12 @@ public class Wage {
 			{6, 43, 35, 10, 6} , { 7, 36, 34, 15, 7} , { 8, 33, 33, 15.5f, 10.5f} , { 9, 31, 30.5f, 18.5f, 11}
 	};
 	/**
-	 * Row 0 applies below 1000 square meters and row 1 from 1000 up. Each row sums to 100:
-	 * 40+0+40+20 and 25+20+40+15.
+	 * Row 0 applies below 1000 square meters and row 1 from 1000 up. Each row holds the six payment
+	 * stages and sums to 100: 40+0+0+40+0+20 and 25+20+0+40+0+15.
 	 */
 	private float[][] stages_90 = {
 			//2 different situations : less and more than 1000m2
-			{40, 0, 40, 20} , { 25, 20, 40, 15}
+			{40, 0, 0, 40, 0, 20} , { 25, 20, 0, 40, 0, 15}
 	};
 	
 	//type of buldings
@@ -45,7 +45,7 @@ public class Wage {
 				{6, 43, 35, 10, 6} , { 7, 36, 34, 15, 7} , { 8, 33, 33, 15.5f, 10.5f} , { 9, 31, 30.5f, 18.5f, 11}
 		};
 	private float[][] stages_91 = {
-				{40, 0, 40, 20} , { 25, 20, 40 ,15} 
+				{40, 0, 0, 40, 0, 20} , { 25, 20, 0, 40, 0, 15} 
 		};
 	
 	//type of buldings
@@ -64,7 +64,7 @@ public class Wage {
 			{8,		34,		32,		15.5f,	10.5f},
 			{9,		31,		30.5f,	18.5f,	11}
 		};
-	private float[][] stages_92 = {{40, 0, 40, 20} , { 25, 20, 40 ,15} };
+	private float[][] stages_92 = {{40, 0, 0, 40, 0, 20} , { 25, 20, 0, 40, 0, 15} };
 	
 	//type of buldings
 	private int[] price_per_meter_93 = {5710250, 6217750, 7147000, 7862750, 8578500, 9640750, 10361750};
