@@ -67,6 +67,13 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 		anim_from_left=AnimationUtils.loadAnimation(this,R.anim.from_left);		
 
 		((ImageView)findViewById(R.id.imageView1)).setOnClickListener(this);
+		for(int id:new int[]{R.id.tv_help_license,R.id.tv_help_capablity,R.id.tv_help_control,R.id.tv_help_design,
+				R.id.tv_help_employees,R.id.tv_help_contactus,R.id.tv_help_contactme,R.id.tv_help_related,
+				R.id.lv_help_license_link,R.id.lv_help_capablity_link,R.id.lv_help_control_link,R.id.lv_help_design_link,
+				R.id.lv_help_employees_link,R.id.lv_help_contactus_link,R.id.lv_help_contactme_link,
+				R.id.lv_help_related_link1,R.id.lv_help_related_link2,R.id.lv_help_related_link3,
+				R.id.lv_help_related_link4,R.id.lv_help_related_link5,R.id.imageView1})
+			findViewById(id).setOnTouchListener(this);
 
 		// reveal the catalog headers one after another
 		((ImageView)findViewById(R.id.imageView1)).postDelayed(new Runnable() {

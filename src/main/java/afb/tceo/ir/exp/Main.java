@@ -193,6 +193,7 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
         ((LinearLayout)this.findViewById(R.id.lv_p92)).setOnClickListener(this);
         ((LinearLayout)this.findViewById(R.id.lv_p93)).setOnClickListener(this);
         ((LinearLayout)this.findViewById(R.id.lv_p94)).setOnClickListener(this);
+        ((LinearLayout)this.findViewById(R.id.lv_p95)).setOnClickListener(this);
         ((LinearLayout)this.findViewById(R.id.catalog_main_layout)).setOnClickListener(this);
 		
 		bCalc=((Button)this.findViewById(R.id.bCalc));
@@ -439,6 +440,7 @@ private class BandDialog extends  Dialog{
 				band_desc.show();	
 			break;
 			
+			case R.id.tvLinkToRules:
 			case R.id.b_help_year_type:
 				vibrate.vibrate(25);
 				lp =this.getWindow().getAttributes();
