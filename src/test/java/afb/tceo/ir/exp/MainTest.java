@@ -1,6 +1,7 @@
 package afb.tceo.ir.exp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -74,6 +76,17 @@ public class MainTest {
 
 			typeArea(main, "");
 			assertEquals("0", text(main, R.id.tvTo));
+		}
+	}
+
+	@Test
+	public void withoutAPriceDetailsAndStagesToastAndOpenNothing() {
+		Main main = start();
+		for (int icon : new int[] {R.id.b_help_showdetails, R.id.b_showstages}) {
+			ShadowToast.reset();
+			main.findViewById(icon).performClick();
+			assertEquals(main.getString(R.string.noPrice), ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(main).getNextStartedActivity());
 		}
 	}
 }

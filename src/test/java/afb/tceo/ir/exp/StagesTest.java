@@ -6,8 +6,6 @@ import static afb.tceo.ir.exp.MainTest.start;
 import static afb.tceo.ir.exp.MainTest.text;
 import static afb.tceo.ir.exp.MainTest.typeArea;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +43,5 @@ public class StagesTest {
 		assertEquals("Total: 2,490,600 rials", text(open(0, "100", 0), R.id.tv_designer_footer));
 		assertEquals("Total: 15,566,250 rials", text(open(0, "1000", 0), R.id.tv_designer_footer));
 		assertEquals("Total: 1,245,300 rials", text(open(0, "100", 5), R.id.tv_designer_footer));
-	}
-
-	@Test
-	public void withoutAPriceTheIconToastsAndOpensNothing() {
-		Main main = start();
-		main.findViewById(R.id.b_showstages).performClick();
-		assertEquals(main.getString(R.string.noPrice), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

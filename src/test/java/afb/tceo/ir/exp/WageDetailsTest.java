@@ -6,15 +6,12 @@ import static afb.tceo.ir.exp.MainTest.start;
 import static afb.tceo.ir.exp.MainTest.text;
 import static afb.tceo.ir.exp.MainTest.typeArea;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WageDetailsTest {
@@ -64,13 +61,5 @@ public class WageDetailsTest {
 		assertEquals(View.GONE, design.findViewById(R.id.ll_watcher).getVisibility());
 		assertEquals(View.VISIBLE, design.findViewById(R.id.ll_designer).getVisibility());
 		assertEquals("5,111,700", text(design, R.id.tvdesignerDetailVal06));
-	}
-
-	@Test
-	public void withoutAPriceTheIconToastsAndOpensNothing() {
-		Main main = start();
-		main.findViewById(R.id.b_help_showdetails).performClick();
-		assertEquals(main.getString(R.string.noPrice), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }
