@@ -45,6 +45,20 @@ public class WageDetailsTest {
 	}
 
 	@Test
+	public void categoryTwoDesignSharesOf1390And1391AddUpToTheDesignFee() {
+		// Type 2, 100 m2: the fifth design share is 8 percent, so the five shares make the total.
+		String[] fifth = {"457,176", "548,576"};
+		for (int year = 0; year < fifth.length; year++) {
+			Main main = start();
+			choose(main, R.id.sp_year_type, year);
+			choose(main, R.id.sp_bulilding_type, 1);
+			typeArea(main, "100");
+			ShowWageDetails details = follow(main, R.id.b_help_showdetails, ShowWageDetails.class);
+			assertEquals(fifth[year], text(details, R.id.tvdesignerDetailVal05));
+		}
+	}
+
+	@Test
 	public void year1393TakesItsPerMeterShares() {
 		ShowWageDetails details = open(3, 0);
 		assertCells(details, WATCHER, "790,000", "5,626,500", "4,580,000", "1,300,000", "780,000", "13,076,500");
