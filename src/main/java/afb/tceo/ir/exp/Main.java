@@ -233,9 +233,14 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 			public void run() {
 				try {
 					Thread.sleep(500);
-					// animate() is called on this worker thread after a half-second delay, not on
-					// the UI thread.
-					animate();
+					// After a half-second delay on this worker thread, animate() is handed to the UI
+					// thread, which alone may touch the views.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							animate();
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -599,6 +604,8 @@ private class BandDialog extends  Dialog{
     		super.handleMessage(msg);
     		switch(msg.what){
     		case AUTO_CHECK_UPDATE:
+				   // A screen that the user has left has no window left to show a dialog on.
+				   if(isFinishing())break;
 				   try {
 					   String ver= (String) msg.obj;
 					   String currentVer=getPackageManager().getPackageInfo(getPackageName(), 0).versionName;  
@@ -682,6 +689,7 @@ private class BandDialog extends  Dialog{
 				   HttpResponse response = client.execute(httpget);
 				   BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 				   StringBuffer b=new StringBuffer();
+				   try{
 				   while(true)
 					{
 					    // The body is read one char at a time until end of stream. Since the
@@ -692,8 +700,11 @@ private class BandDialog extends  Dialog{
 					      else 
 					    	b.append((char)ch);
 					}
-				   String line =b.toString();
+				   }finally{
+				   // Closed on a failed read too, so the connection goes back to the shared client.
 				   in.close();
+				   }
+				   String line =b.toString();
 				    // An empty body posts no message, so no dialog appears.
 				    if(line != null && line.length()>0){
 				    	Message msg = new Message();

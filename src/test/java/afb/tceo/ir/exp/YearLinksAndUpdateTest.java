@@ -14,9 +14,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,7 +55,9 @@ public class YearLinksAndUpdateTest {
 	public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
 		// www.feecalc.example is 127.0.0.1 through the hosts file that the build hands to the JVM.
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		Semaphore answers = new Semaphore(1);
 		server.createContext("/engand.txt", exchange -> {
+			answers.acquireUninterruptibly();
 			byte[] body = "9.9".getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -71,6 +75,12 @@ public class YearLinksAndUpdateTest {
 			ShadowLooper.idleMainLooper();
 			assertEquals("http://www.feecalc.example/downloadsoftware.html",
 					shadowOf(main).getNextStartedActivity().getDataString());
+
+			// A screen that the user has left before the answer comes shows no dialog.
+			ShadowAlertDialog.reset();
+			Robolectric.buildActivity(Main.class).setup().get().finish();
+			answers.release();
+			assertNull(waitForDialog(3000));
 		} finally {
 			server.stop(0);
 		}
