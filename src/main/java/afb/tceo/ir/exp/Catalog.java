@@ -177,18 +177,6 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 				break;
 			}
 
-			// Hiding waits for the end of the close animation, because setting GONE at once would
-			// cut the animation off. The animation object is shared, so the listener is replaced
-			// on every header click, and it reads llFade when the animation ends, not when it is
-			// set.
-			anim_close_catalog.setAnimationListener(new Animation.AnimationListener(){
-				public void onAnimationStart(Animation animation) {}
-				public void onAnimationRepeat(Animation animation) {}
-				public void onAnimationEnd(Animation animation) {
-					llFade.setVisibility(View.GONE);
-				}
-			});
-
 			// GONE means collapsed. The section must be made visible before its expand animation
 			// starts, since a GONE view is not drawn.
 			if(llFade.getVisibility()==View.GONE)
@@ -218,6 +206,18 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 				img.setBounds(0, 0, 48, 48);
 				((TextView)v).setCompoundDrawables(img, null, null, null);
 
+				// Hiding waits for the end of the close animation, because setting GONE at once would
+				// cut the animation off. The animation object is shared, so the listener is replaced
+				// on every close, and it hides the section closed here even if another header is
+				// tapped before the animation ends.
+				final LinearLayout closing=llFade;
+				anim_close_catalog.setAnimationListener(new Animation.AnimationListener(){
+					public void onAnimationStart(Animation animation) {}
+					public void onAnimationRepeat(Animation animation) {}
+					public void onAnimationEnd(Animation animation) {
+						closing.setVisibility(View.GONE);
+					}
+				});
 				llFade.startAnimation(anim_close_catalog);
 
 			}
@@ -267,7 +267,7 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 			    String[] emailaddresses = new String[]{"developer@mail.example"};
 			    emailintent.putExtra(android.content.Intent.EXTRA_EMAIL, emailaddresses);
 			    emailintent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-			    emailintent.setType("plain/text");
+			    emailintent.setType("text/plain");
 			    startActivity(emailintent);
 				break;
 				
