@@ -13,7 +13,7 @@ import android.widget.ImageView;
  */
 public class FrameAnimation1 extends Activity {
 
-    Button b;
+    Button button;
  
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +25,8 @@ public class FrameAnimation1 extends Activity {
     }
  
     private void setupButton() {
-        b = (Button) findViewById(R.id.startFAButtonId);
-        b.setOnClickListener(new View.OnClickListener() {
+        button = (Button) findViewById(R.id.startFAButtonId);
+        button.setOnClickListener(new View.OnClickListener() {
  
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class FrameAnimation1 extends Activity {
  
         });
         // perform the button click
-        b.performClick();
+        button.performClick();
     }
  
     private void parentButtonClicked(View v) {
@@ -52,10 +52,10 @@ public class FrameAnimation1 extends Activity {
  
         if (frameAnimation.isRunning()) {
             frameAnimation.stop();
-            b.setText("Start");
+            button.setText("Start");
         } else {
             frameAnimation.start();
-            b.setText("Stop");
+            button.setText("Stop");
         }
     }
  

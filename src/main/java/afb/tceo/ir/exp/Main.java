@@ -89,7 +89,7 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
         et_output_type=((EditText)this.findViewById(R.id.et_output_type));
         et_year_type=((EditText)this.findViewById(R.id.et_year_type));
         
-        View.OnClickListener et=new View.OnClickListener() {
+        View.OnClickListener openSpinner=new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -115,15 +115,15 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 				
 			}
 		};
-        et_building_type.setOnClickListener(et);
-		et_output_type.setOnClickListener(et);
-		et_year_type.setOnClickListener(et);
-		et_stages.setOnClickListener(et);
+        et_building_type.setOnClickListener(openSpinner);
+		et_output_type.setOnClickListener(openSpinner);
+		et_year_type.setOnClickListener(openSpinner);
+		et_stages.setOnClickListener(openSpinner);
 
 		// position 5 is the year 95 (positions start at year 90)
 		sp_year_type.setSelection(5);
 		
-		AdapterView.OnItemSelectedListener sp1=new AdapterView.OnItemSelectedListener() {
+		AdapterView.OnItemSelectedListener yearSelected=new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
@@ -140,7 +140,7 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 			public void onNothingSelected(AdapterView<?> arg0) {}
 		};
 		
-		AdapterView.OnItemSelectedListener sp2=new AdapterView.OnItemSelectedListener() {
+		AdapterView.OnItemSelectedListener buildingSelected=new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
@@ -155,7 +155,7 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 			public void onNothingSelected(AdapterView<?> arg0) {}
 		};
 
-		AdapterView.OnItemSelectedListener sp3=new AdapterView.OnItemSelectedListener(){
+		AdapterView.OnItemSelectedListener outputSelected=new AdapterView.OnItemSelectedListener(){
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
@@ -169,7 +169,7 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 			public void onNothingSelected(AdapterView<?> arg0) {}
 		};
 		
-		AdapterView.OnItemSelectedListener sp4=new AdapterView.OnItemSelectedListener(){
+		AdapterView.OnItemSelectedListener stageSelected=new AdapterView.OnItemSelectedListener(){
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
@@ -183,10 +183,10 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 			}
 		};
 		
-		sp_year_type.setOnItemSelectedListener(sp1);
-		sp_building_type.setOnItemSelectedListener(sp2);
-		sp_output_type.setOnItemSelectedListener(sp3);
-		sp_stages.setOnItemSelectedListener(sp4);
+		sp_year_type.setOnItemSelectedListener(yearSelected);
+		sp_building_type.setOnItemSelectedListener(buildingSelected);
+		sp_output_type.setOnItemSelectedListener(outputSelected);
+		sp_stages.setOnItemSelectedListener(stageSelected);
         
         ((LinearLayout)this.findViewById(R.id.lv_p90)).setOnClickListener(this);
         ((LinearLayout)this.findViewById(R.id.lv_p91)).setOnClickListener(this);
@@ -320,7 +320,7 @@ private class BandDialog extends  Dialog{
 	
 	String title,body;
 	String[] titles;
-	String[] peyments;
+	String[] payments;
 	int buildId=0;
 		public BandDialog(Context context,int buildId,int year) {
 			super(context);
@@ -337,18 +337,18 @@ private class BandDialog extends  Dialog{
 				}
 			});
 			titles=context.getResources().getStringArray(R.array.building_cat_types);
-			// Only years 90 to 95 set peyments. For any other year it stays null and the body
+			// Only years 90 to 95 set payments. For any other year it stays null and the body
 			// lookup below throws.
-			if(year==90)peyments=context.getResources().getStringArray(R.array.building_payments_90);
-			if(year==91)peyments=context.getResources().getStringArray(R.array.building_payments_91);
-			if(year==92)peyments=context.getResources().getStringArray(R.array.building_payments_92);
-			if(year==93)peyments=context.getResources().getStringArray(R.array.building_payments_93);
-			if(year==94)peyments=context.getResources().getStringArray(R.array.building_payments_94);
-			if(year==95)peyments=context.getResources().getStringArray(R.array.building_payments_95);
+			if(year==90)payments=context.getResources().getStringArray(R.array.building_payments_90);
+			if(year==91)payments=context.getResources().getStringArray(R.array.building_payments_91);
+			if(year==92)payments=context.getResources().getStringArray(R.array.building_payments_92);
+			if(year==93)payments=context.getResources().getStringArray(R.array.building_payments_93);
+			if(year==94)payments=context.getResources().getStringArray(R.array.building_payments_94);
+			if(year==95)payments=context.getResources().getStringArray(R.array.building_payments_95);
 			// The title is looked up through the category mapping. The body is indexed directly by
 			// the one-based building id, so the two arrays are ordered differently.
 			title=titles[Functions.getBuildingCategoryIdByIndex(buildId)-1];
-			body=peyments[buildId -1];
+			body=payments[buildId -1];
 			
 
 		}
@@ -432,7 +432,7 @@ private class BandDialog extends  Dialog{
 			   	// Any output code outside 1 to 3 leaves tvTo showing the previous result.
 			   	switch(current_output){
 			   		case 1:tvTo.setText(w.getTotalRightsToString());break;
-			   		case 2:tvTo.setText(w.getWatherRightToString());break;
+			   		case 2:tvTo.setText(w.getWatcherRightToString());break;
 			   		case 3:tvTo.setText(w.getDesignerRightToString());break;
 			   	}
 			   	Log.e("value",w.toString());			   	

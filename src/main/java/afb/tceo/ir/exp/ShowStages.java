@@ -65,7 +65,7 @@ public class ShowStages extends Activity implements View.OnClickListener {
 		// Five TextViews read ps[0..4] and onClick reads percents[0..4], so both arrays need at
 		// least five entries.
 		double[] ps = w.getStagePercents(currentStage);
-		percents = w.getWachersPercents();
+		percents = w.getWatchersPercents();
 		((TextView) findViewById(R.id.tvStage1Val)).setTypeface(tf);
 		((TextView) findViewById(R.id.tvStage2Val)).setTypeface(tf);
 		((TextView) findViewById(R.id.tvStage3Val)).setTypeface(tf);

@@ -80,7 +80,7 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
         	tv3valw.setText(df.format(wr[2]));
         	tv4valw.setText(df.format(wr[3]));
         	tv5valw.setText(df.format(wr[4]));
-        	tv6valw.setText(w.getWatherRightToString());
+        	tv6valw.setText(w.getWatcherRightToString());
         } else {
         	((LinearLayout) findViewById(R.id.ll_watcher)).setVisibility(View.GONE);
         }

@@ -171,7 +171,7 @@ public class Wage {
 	/**
 	 * Must be 1 to 4, because it indexes the four-row percentage tables.
 	 */
-	private int bulding_category; // building category id taken from Functions
+	private int building_category; // building category id taken from Functions
 	/**
 	 * The totals are fixed at construction, but the year 93 to 95 shares read this field again.
 	 * Changing it afterwards makes the shares and the totals disagree.
@@ -186,7 +186,7 @@ public class Wage {
 		this.year=year;
 		this.meter = meter;
 		this.building_type=building_type;
-		this.bulding_category = Functions.getBuildingCategoryIdByIndex(building_type);
+		this.building_category = Functions.getBuildingCategoryIdByIndex(building_type);
 		
 		calcWage();
 	}
@@ -220,7 +220,7 @@ public class Wage {
 		return return_design_value+return_watcher_value;
 	}
 	
-	public double getWatherRight(){
+	public double getWatcherRight(){
 		return return_watcher_value;
 	}
 	
@@ -235,7 +235,7 @@ public class Wage {
 		return df.format(return_design_value+return_watcher_value);
 	}
 	
-	public String getWatherRightToString(){
+	public String getWatcherRightToString(){
 		return df.format(return_watcher_value);
 	}
 	
@@ -257,15 +257,15 @@ public class Wage {
 		
 		if(year==90){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (return_watcher_value * watchers_percent_90[bulding_category-1][i]/100) );
+				wr[i] = Math.floor( (return_watcher_value * watchers_percent_90[building_category-1][i]/100) );
 			}
 		}else if(year==91){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (return_watcher_value * watchers_percent_91[bulding_category-1][i]/100 ));
+				wr[i] = Math.floor( (return_watcher_value * watchers_percent_91[building_category-1][i]/100 ));
 			}
 		}else if(year==92){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (return_watcher_value * watchers_percent_92[bulding_category-1][i]/100));
+				wr[i] = Math.floor( (return_watcher_value * watchers_percent_92[building_category-1][i]/100));
 			}
 		}else if(year==93){
 			// Year 93 does not use the total. It multiplies the area by fixed per-meter amounts
@@ -275,11 +275,11 @@ public class Wage {
 			}
 		}else if(year==94){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( ((this.meter  * watchers_percent_94[bulding_category-1][i]* watcher_rights_94[building_type-1])/100));
+				wr[i] = Math.floor( ((this.meter  * watchers_percent_94[building_category-1][i]* watcher_rights_94[building_type-1])/100));
 			}
 		}else if(year==95){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( ((this.meter  * watchers_percent_95[bulding_category-1][i]* watcher_rights_95[building_type-1])/100));
+				wr[i] = Math.floor( ((this.meter  * watchers_percent_95[building_category-1][i]* watcher_rights_95[building_type-1])/100));
 			}
 		}
 		return wr;
@@ -290,15 +290,15 @@ public class Wage {
 		
 		if(year==90){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (return_design_value * Designers_percent_90[bulding_category-1][i]/100 ));
+				wr[i] = Math.floor( (return_design_value * Designers_percent_90[building_category-1][i]/100 ));
 			}
 		}else if(year==91){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (return_design_value * Designers_percent_91[bulding_category-1][i]/100));
+				wr[i] = Math.floor( (return_design_value * Designers_percent_91[building_category-1][i]/100));
 			}
 		}else if(year==92){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (return_design_value * Designers_percent_92[bulding_category-1][i]/100));
+				wr[i] = Math.floor( (return_design_value * Designers_percent_92[building_category-1][i]/100));
 			}
 		}else if(year==93){
 			for(int i=0; i<5; i++){
@@ -306,11 +306,11 @@ public class Wage {
 			}
 		}else if(year==94){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (this.meter * Designers_percent_94[bulding_category-1][i]* design_rights_94[building_type-1]/100));
+				wr[i] = Math.floor( (this.meter * Designers_percent_94[building_category-1][i]* design_rights_94[building_type-1]/100));
 			}
 		}else if(year==95){
 			for(int i=0; i<5; i++){
-				wr[i] = Math.floor( (this.meter * Designers_percent_95[bulding_category-1][i]* design_rights_95[building_type-1]/100));
+				wr[i] = Math.floor( (this.meter * Designers_percent_95[building_category-1][i]* design_rights_95[building_type-1]/100));
 			}
 		}
 		return wr;
@@ -374,27 +374,27 @@ public class Wage {
 		
 		if(year==90){
 			for(int i=0; i<5; i++){
-				ps[i] = Math.floor( (return_watcher_value * stages_90[m][stage] * watchers_percent_90[bulding_category-1][i])/10000);
+				ps[i] = Math.floor( (return_watcher_value * stages_90[m][stage] * watchers_percent_90[building_category-1][i])/10000);
 			}
 		}else if(year==91){
 			for(int i=0; i<5; i++){
-				ps[i] = Math.floor( (return_watcher_value * stages_91[m][stage]  * watchers_percent_91[bulding_category-1][i])/10000);
+				ps[i] = Math.floor( (return_watcher_value * stages_91[m][stage]  * watchers_percent_91[building_category-1][i])/10000);
 			}
 		}else if(year==92){
 			for(int i=0; i<5; i++){
-				ps[i] = Math.floor( (return_watcher_value * stages_92[m][stage]  * watchers_percent_92[bulding_category-1][i])/10000 );
+				ps[i] = Math.floor( (return_watcher_value * stages_92[m][stage]  * watchers_percent_92[building_category-1][i])/10000 );
 			}
 		}else if(year==93){
 			for(int i=0; i<5; i++){
-				ps[i] = Math.floor( (return_watcher_value * stages_93[m][stage] * this.watchers_percent_93[bulding_category-1][i])/10000 );
+				ps[i] = Math.floor( (return_watcher_value * stages_93[m][stage] * this.watchers_percent_93[building_category-1][i])/10000 );
 			}
 		}else if(year==94){
 			for(int i=0; i<5; i++){
-				ps[i] = Math.floor( (return_watcher_value * stages_94[m][stage] * this.watchers_percent_94[bulding_category-1][i])/10000 );
+				ps[i] = Math.floor( (return_watcher_value * stages_94[m][stage] * this.watchers_percent_94[building_category-1][i])/10000 );
 			}
 		}else if(year==95){
 			for(int i=0; i<5; i++){
-				ps[i] = Math.floor( (return_watcher_value * stages_95[m][stage] * this.watchers_percent_95[bulding_category-1][i])/10000 );
+				ps[i] = Math.floor( (return_watcher_value * stages_95[m][stage] * this.watchers_percent_95[building_category-1][i])/10000 );
 			}
 		}
 		return ps;
@@ -404,26 +404,26 @@ public class Wage {
 	 * Returns the raw percentages for the category, or all zeros for an unknown year. For year 93
 	 * these come from watchers_percent_93 even though the year 93 shares use per-meter amounts.
 	 */
-	public double[] getWachersPercents(){
+	public double[] getWatchersPercents(){
 		double ps[] = {0, 0, 0, 0, 0};
 		if (year==90) {
 			for(int i=0; i<5; i++)
-				ps[i] = watchers_percent_90[bulding_category-1][i];
+				ps[i] = watchers_percent_90[building_category-1][i];
 		}else if (year==91) {
 			for(int i=0; i<5; i++)
-				ps[i] = watchers_percent_91[bulding_category-1][i];
+				ps[i] = watchers_percent_91[building_category-1][i];
 		}else if (year==92) {
 			for(int i=0; i<5; i++)
-				ps[i] = watchers_percent_92[bulding_category-1][i];
+				ps[i] = watchers_percent_92[building_category-1][i];
 		}else if (year==93) {
 			for(int i=0; i<5; i++)
-				ps[i] = watchers_percent_93[bulding_category-1][i];
+				ps[i] = watchers_percent_93[building_category-1][i];
 		}else if (year==94) {
 			for(int i=0; i<5; i++)
-				ps[i] = watchers_percent_94[bulding_category-1][i];
+				ps[i] = watchers_percent_94[building_category-1][i];
 		}else if (year==95) {
 			for(int i=0; i<5; i++)
-				ps[i] = watchers_percent_95[bulding_category-1][i];
+				ps[i] = watchers_percent_95[building_category-1][i];
 		}
 		return ps;
 	}
@@ -432,22 +432,22 @@ public class Wage {
 		double ps[] = {0, 0, 0, 0, 0};
 		if (year==90) {
 			for(int i=0; i<5; i++)
-				ps[i] = Designers_percent_90[bulding_category-1][i];
+				ps[i] = Designers_percent_90[building_category-1][i];
 		}else if (year==91) {
 			for(int i=0; i<5; i++)
-				ps[i] = Designers_percent_91[bulding_category-1][i];
+				ps[i] = Designers_percent_91[building_category-1][i];
 		}else if (year==92) {
 			for(int i=0; i<5; i++)
-				ps[i] = Designers_percent_92[bulding_category-1][i];
+				ps[i] = Designers_percent_92[building_category-1][i];
 		}else if (year==93) {
 			for(int i=0; i<5; i++)
-				ps[i] = Designers_percent_93[bulding_category-1][i];
+				ps[i] = Designers_percent_93[building_category-1][i];
 		}else if (year==94) {
 			for(int i=0; i<5; i++)
-				ps[i] = Designers_percent_94[bulding_category-1][i];
+				ps[i] = Designers_percent_94[building_category-1][i];
 		}else if (year==95) {
 			for(int i=0; i<5; i++)
-				ps[i] = Designers_percent_95[bulding_category-1][i];
+				ps[i] = Designers_percent_95[building_category-1][i];
 		}
 		return ps;
 	}
