@@ -226,73 +226,73 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 		{
 			switch (v.getId()) {
 			case R.id.imageView1:				
-				Intent viewExp = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example"));
+				Intent viewExp = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example"));
 				startActivity(viewExp);		
 				break;
 				
 			case R.id.lv_help_license_link:				
-				Intent viewExpHistory = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/history-.html"));
+				Intent viewExpHistory = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/history-.html"));
 				startActivity(viewExpHistory);		
 				break;
 				
 			case R.id.lv_help_capablity_link:				
-				Intent viewExpSupervision = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/supervision.html"));
+				Intent viewExpSupervision = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/supervision.html"));
 				startActivity(viewExpSupervision);		
 				break;
 				
 			case R.id.lv_help_control_link:				
-				Intent viewExpEngineer = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/engineers-a-experts.html"));
+				Intent viewExpEngineer = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/engineers-a-experts.html"));
 				startActivity(viewExpEngineer);		
 				break;
 				
 			case R.id.lv_help_design_link:				
-				Intent viewExpInspection = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/inspection-and-control-.html"));
+				Intent viewExpInspection = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/inspection-and-control-.html"));
 				startActivity(viewExpInspection);		
 				break;
 				
 			case R.id.lv_help_employees_link:				
-				Intent viewExpUser = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/users.html"));
+				Intent viewExpUser = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/users.html"));
 				startActivity(viewExpUser);		
 				break;		
 				
 			case R.id.lv_help_contactus_link:				
-				Intent viewExpContactUs = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/contact-us.html"));
+				Intent viewExpContactUs = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/contact-us.html"));
 				startActivity(viewExpContactUs);		
 				break;	
 								
 			case R.id.lv_help_contactme_link:
 			    // EXTRA_EMAIL takes an array of addresses, not a single string; the subject starts
 			    // empty.
-			    Intent emailintent = new Intent(android.content.Intent.ACTION_SEND);
+			    Intent emailintent = new Intent(Intent.ACTION_SEND);
 			    String[] emailaddresses = new String[]{"developer@mail.example"};
-			    emailintent.putExtra(android.content.Intent.EXTRA_EMAIL, emailaddresses);
-			    emailintent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+			    emailintent.putExtra(Intent.EXTRA_EMAIL, emailaddresses);
+			    emailintent.putExtra(Intent.EXTRA_SUBJECT, "");
 			    emailintent.setType("text/plain");
 			    startActivity(emailintent);
 				break;
 				
 			case R.id.lv_help_related_link1:				
-				Intent viewAnd = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/and.html"));
+				Intent viewAnd = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/and.html"));
 				startActivity(viewAnd);		
 				break;
 				
 			case R.id.lv_help_related_link2:				
-				Intent viewExPSky = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/downloadsoftware.html"));
+				Intent viewExPSky = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/downloadsoftware.html"));
 				startActivity(viewExPSky);		
 				break;
 
 			case R.id.lv_help_related_link3:				
-				Intent viewAnd3 = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/and.html"));
+				Intent viewAnd3 = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/and.html"));
 				startActivity(viewAnd3);		
 				break;
 
 			case R.id.lv_help_related_link4:				
-				Intent viewAnd4 = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/and.html"));
+				Intent viewAnd4 = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/and.html"));
 				startActivity(viewAnd4);		
 				break;
 
 			case R.id.lv_help_related_link5:				
-				Intent viewAnd5 = new Intent("android.intent.action.VIEW",Uri.parse("http://www.company.example/and.html"));
+				Intent viewAnd5 = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.company.example/and.html"));
 				startActivity(viewAnd5);		
 				break;
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
@@ -275,8 +276,6 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 		           		       // that is already formatted round-trips. For example, "1,250,000"
 		           		       // parses as 1250000.
 		           		       String originalString = etFrom.getText().toString().replaceAll(",","");
-		           		       Double amount=0.0;
-		           		       if(!etFrom.getText().toString().isEmpty())amount = Double.valueOf(originalString);
 		           		       etFrom.setText(Functions.myDecimalFormat(originalString));
 		           		       // Replacing the text resets the caret, so it is moved to the end to
 		           		       // keep typing appending digits.
@@ -286,12 +285,12 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 			            	// Re-attached on the normal path and in the catch below, so formatting
 			            	// keeps working even after a parse failure.
 			            	etFrom.addTextChangedListener(this);
-			            	bCalc.performClick();;
+			            	bCalc.performClick();
 	            	}
 	            	catch(Exception e){
 	            		e.printStackTrace();
 	            		etFrom.addTextChangedListener(this);
-	            		bCalc.performClick();;
+	            		bCalc.performClick();
 	            	}
 	            	
 	            }
@@ -427,7 +426,7 @@ private class BandDialog extends  Dialog{
 					if(!etFrom.getText().toString().isEmpty())d =Double.valueOf(etFrom.getText().toString().replaceAll(",", ""));
 				}catch(Exception e){}
 				   	
-			   	Wage w=new Wage(current_year,current_building,(double)d);
+			   	Wage w=new Wage(current_year,current_building,d);
 			   	
 			   	// Any output code outside 1 to 3 leaves tvTo showing the previous result.
 			   	switch(current_output){
@@ -496,7 +495,7 @@ private class BandDialog extends  Dialog{
 						double dTemp = 0.0;
 						if(!etFrom.getText().toString().isEmpty()){
 							// Commas are removed because the field holds grouped text.
-							dTemp = Double.valueOf(Double.valueOf(etFrom.getText().toString().replaceAll(",","")));
+							dTemp = Double.valueOf(etFrom.getText().toString().replaceAll(",",""));
 						}
 						newintent.putExtra("meter", dTemp);
 						newintent.putExtra("year", current_year);
@@ -523,7 +522,7 @@ private class BandDialog extends  Dialog{
 						Intent newintent=new Intent(this,ShowWageDetails.class);
 						double dTemp = 0.0;
 						if(!etFrom.getText().toString().isEmpty()){
-							dTemp = Double.valueOf(Double.valueOf(etFrom.getText().toString().replaceAll(",","")));
+							dTemp = Double.valueOf(etFrom.getText().toString().replaceAll(",",""));
 						}
 						newintent.putExtra("meter", dTemp);
 						newintent.putExtra("year", current_year);
@@ -568,7 +567,7 @@ private class BandDialog extends  Dialog{
 	public boolean onTouch(View v, MotionEvent me) {
 		switch(me.getAction()){
 			case MotionEvent.ACTION_DOWN:
-				((TextView)v).setTextColor(0xffff0000);
+				((TextView)v).setTextColor(Color.RED);
 			break;
 			case MotionEvent.ACTION_UP:
 				((TextView)v).setTextColor(getResources().getColor(R.color.blue));
@@ -632,7 +631,7 @@ private class BandDialog extends  Dialog{
 	private AlertDialog setupUpdateDialog(Context context){
 		 AlertDialog ad;
 		 // The themed Builder constructor needs API 11, so older devices get the default theme.
-		 if (Build.VERSION.SDK_INT < 11) ad=new AlertDialog.Builder(context).create();
+		 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) ad=new AlertDialog.Builder(context).create();
 		 else ad=new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).create();
 		    ad.setTitle("");
 		    ad.setMessage(getResources().getString(R.string.doUpdate));
@@ -653,7 +652,7 @@ private class BandDialog extends  Dialog{
 	}	
 	private AlertDialog otherOsDialog(Context context){
 		AlertDialog ad;
-		 if (Build.VERSION.SDK_INT < 11) ad=new AlertDialog.Builder(context).create();
+		 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) ad=new AlertDialog.Builder(context).create();
 		 else ad=new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).create();
 		    ad.setTitle("");
 		    ad.setMessage(getResources().getString(R.string.otherOs));

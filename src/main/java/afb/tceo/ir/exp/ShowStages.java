@@ -35,7 +35,7 @@ public class ShowStages extends Activity implements View.OnClickListener {
 					extras.getDouble("meter"));
 		else
 			w = new Wage(extras.getInt("year"), extras.getInt("building"),
-					(double) 0);
+					0.0);
 
 		// Year codes start at 90 and building codes at 1, so year 92 reads yc[2] and building 1
 		// reads bc[0]. The arrays must list entries in code order.
@@ -101,20 +101,19 @@ public class ShowStages extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A duration of 0 equals Toast.LENGTH_SHORT.
 		switch (v.getId()) {
 		case R.id.tvStage1:
 			Toast.makeText(
 					this,
 					df2.format(percents[0]) + " "
-							+ getResources().getString(R.string.percent), 0)
+							+ getResources().getString(R.string.percent), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case R.id.tvStage2:
 			Toast.makeText(
 					this,
 					df2.format(percents[1]) + " "
-							+ getResources().getString(R.string.percent), 0)
+							+ getResources().getString(R.string.percent), Toast.LENGTH_SHORT)
 					.show();
 			break;
 
@@ -122,7 +121,7 @@ public class ShowStages extends Activity implements View.OnClickListener {
 			Toast.makeText(
 					this,
 					df2.format(percents[2]) + " "
-							+ getResources().getString(R.string.percent), 0)
+							+ getResources().getString(R.string.percent), Toast.LENGTH_SHORT)
 					.show();
 			break;
 
@@ -130,14 +129,14 @@ public class ShowStages extends Activity implements View.OnClickListener {
 			Toast.makeText(
 					this,
 					df2.format(percents[3]) + " "
-							+ getResources().getString(R.string.percent), 0)
+							+ getResources().getString(R.string.percent), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case R.id.tvStage5:
 			Toast.makeText(
 					this,
 					df2.format(percents[4]) + " "
-							+ getResources().getString(R.string.percent), 0)
+							+ getResources().getString(R.string.percent), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		}

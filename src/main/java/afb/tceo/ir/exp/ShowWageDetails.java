@@ -51,7 +51,6 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
             +" " + extras.getDouble("meter")+" "+getResources().getString(R.string.squareMeter) + " ");
 
         Typeface tf = Typeface.createFromAsset(getAssets(),"nazaninb.TTF");
-        Typeface tfnb = Typeface.createFromAsset(getAssets(),"nazaninb.TTF");
 		
         // Output 1 and 2 show the watcher table; any value of 3 or more hides it.
         if(extras.getInt("output")<3){
@@ -63,7 +62,7 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
         	TextView tv5valw = (TextView) findViewById(R.id.tvWatcherDetailVal05);
         	TextView tv6valw = (TextView) findViewById(R.id.tvWatcherDetailVal06);
         	
-        	((TextView) findViewById(R.id.tv_title)).setTypeface(tfnb);
+        	((TextView) findViewById(R.id.tv_title)).setTypeface(tf);
         	
         	tv1valw.setTypeface(tf);
         	tv2valw.setTypeface(tf);
@@ -95,7 +94,7 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
         	TextView tv5vald = (TextView) findViewById(R.id.tvdesignerDetailVal05);
         	TextView tv6vald = (TextView) findViewById(R.id.tvdesignerDetailVal06);
         	
-        	((TextView) findViewById(R.id.tv_title)).setTypeface(tfnb);
+        	((TextView) findViewById(R.id.tv_title)).setTypeface(tf);
         	
         	tv1vald.setTypeface(tf);
         	tv2vald.setTypeface(tf);
@@ -120,7 +119,7 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
         	/* *********************** designer footer ************************ */
         	TextView temp =  (TextView) findViewById(R.id.tv_designer_footer);
         	temp.setText(getResources().getString(R.string.toalPrice)+" "+w.getTotalRightsToString()+" "+getResources().getString(R.string.rial));
-        	temp.setTypeface(tfnb);
+        	temp.setTypeface(tf);
         }
 	}
 	
