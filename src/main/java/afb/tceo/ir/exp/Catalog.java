@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -37,27 +36,27 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 		setContentView(R.layout.catalog);
 		
 
-		((TextView)findViewById(R.id.tv_help_capablity)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_control)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_license)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_design)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_employees)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_contactus)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_contactme)).setOnClickListener(this);
-		((TextView)findViewById(R.id.tv_help_related)).setOnClickListener(this);
+		findViewById(R.id.tv_help_capablity).setOnClickListener(this);
+		findViewById(R.id.tv_help_control).setOnClickListener(this);
+		findViewById(R.id.tv_help_license).setOnClickListener(this);
+		findViewById(R.id.tv_help_design).setOnClickListener(this);
+		findViewById(R.id.tv_help_employees).setOnClickListener(this);
+		findViewById(R.id.tv_help_contactus).setOnClickListener(this);
+		findViewById(R.id.tv_help_contactme).setOnClickListener(this);
+		findViewById(R.id.tv_help_related).setOnClickListener(this);
 
-		((LinearLayout)findViewById(R.id.lv_help_capablity_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_license_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_control_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_design_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_employees_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_contactus_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_contactme_link)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_related_link1)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_related_link2)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_related_link3)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_related_link4)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.lv_help_related_link5)).setOnClickListener(this);
+		findViewById(R.id.lv_help_capablity_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_license_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_control_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_design_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_employees_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_contactus_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_contactme_link).setOnClickListener(this);
+		findViewById(R.id.lv_help_related_link1).setOnClickListener(this);
+		findViewById(R.id.lv_help_related_link2).setOnClickListener(this);
+		findViewById(R.id.lv_help_related_link3).setOnClickListener(this);
+		findViewById(R.id.lv_help_related_link4).setOnClickListener(this);
+		findViewById(R.id.lv_help_related_link5).setOnClickListener(this);
 
 		// The shake is played by onTouch while a finger is down on a view.
 		anim=AnimationUtils.loadAnimation(this,R.anim.shake);
@@ -66,7 +65,7 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 		anim_close_catalog=AnimationUtils.loadAnimation(this,R.anim.anim_close_catalog);
 		anim_from_left=AnimationUtils.loadAnimation(this,R.anim.from_left);		
 
-		((ImageView)findViewById(R.id.imageView1)).setOnClickListener(this);
+		findViewById(R.id.imageView1).setOnClickListener(this);
 		for(int id:new int[]{R.id.tv_help_license,R.id.tv_help_capablity,R.id.tv_help_control,R.id.tv_help_design,
 				R.id.tv_help_employees,R.id.tv_help_contactus,R.id.tv_help_contactme,R.id.tv_help_related,
 				R.id.lv_help_license_link,R.id.lv_help_capablity_link,R.id.lv_help_control_link,R.id.lv_help_design_link,
@@ -76,7 +75,7 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 			findViewById(id).setOnTouchListener(this);
 
 		// reveal the catalog headers one after another
-		((ImageView)findViewById(R.id.imageView1)).postDelayed(new Runnable() {
+		findViewById(R.id.imageView1).postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -333,43 +332,43 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 			// Each header loads its own from_left animation, so each keeps its own start time
 			// instead of sharing one Animation object.
 			case 1:
-				((TextView)findViewById(R.id.tv_help_license)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_license)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_license).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_license).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 2:
-				((TextView)findViewById(R.id.tv_help_capablity)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_capablity)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_capablity).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_capablity).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 3:
-				((TextView)findViewById(R.id.tv_help_control)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_control)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_control).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_control).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 4:
-				((TextView)findViewById(R.id.tv_help_design)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_design)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_design).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_design).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 5:
-				((TextView)findViewById(R.id.tv_help_employees)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_employees)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_employees).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_employees).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 6:								
-				((TextView)findViewById(R.id.tv_help_contactus)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_contactus)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_contactus).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_contactus).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 7:					
-				((TextView)findViewById(R.id.tv_help_contactme)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_contactme)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_contactme).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_contactme).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			case 8:					
-				((TextView)findViewById(R.id.tv_help_related)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(R.id.tv_help_related)).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
+				findViewById(R.id.tv_help_related).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_help_related).startAnimation(AnimationUtils.loadAnimation(Catalog.this, R.anim.from_left));
 				break;
 
 			default:
@@ -377,7 +376,7 @@ public class Catalog extends Activity implements View.OnClickListener,View.OnTou
 				ScrollView sv=((ScrollView)findViewById(R.id.catalog_main_scrollview));
 				// ScrollView clamps the target, so scrolling to the inner layout's bottom lands at
 				// the end of the content.
-				sv.scrollTo(0, ((LinearLayout)findViewById(R.id.catalog_main_layout)).getBottom());
+				sv.scrollTo(0, findViewById(R.id.catalog_main_layout).getBottom());
 			}
 		}  
 	};  

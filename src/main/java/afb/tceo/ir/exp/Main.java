@@ -36,7 +36,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -189,13 +188,13 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 		sp_output_type.setOnItemSelectedListener(outputSelected);
 		sp_stages.setOnItemSelectedListener(stageSelected);
         
-        ((LinearLayout)this.findViewById(R.id.lv_p90)).setOnClickListener(this);
-        ((LinearLayout)this.findViewById(R.id.lv_p91)).setOnClickListener(this);
-        ((LinearLayout)this.findViewById(R.id.lv_p92)).setOnClickListener(this);
-        ((LinearLayout)this.findViewById(R.id.lv_p93)).setOnClickListener(this);
-        ((LinearLayout)this.findViewById(R.id.lv_p94)).setOnClickListener(this);
-        ((LinearLayout)this.findViewById(R.id.lv_p95)).setOnClickListener(this);
-        ((LinearLayout)this.findViewById(R.id.catalog_main_layout)).setOnClickListener(this);
+        this.findViewById(R.id.lv_p90).setOnClickListener(this);
+        this.findViewById(R.id.lv_p91).setOnClickListener(this);
+        this.findViewById(R.id.lv_p92).setOnClickListener(this);
+        this.findViewById(R.id.lv_p93).setOnClickListener(this);
+        this.findViewById(R.id.lv_p94).setOnClickListener(this);
+        this.findViewById(R.id.lv_p95).setOnClickListener(this);
+        this.findViewById(R.id.catalog_main_layout).setOnClickListener(this);
 		
 		bCalc=((Button)this.findViewById(R.id.bCalc));
 		bCalc.setOnClickListener(this);
@@ -225,8 +224,8 @@ public class Main extends Activity implements View.OnClickListener,View.OnTouchL
 		b_help_stages.setOnClickListener(this);
 		b_showstages.setOnClickListener(this);		
 		
-		((ImageView)this.findViewById(R.id.b_help_input)).setOnClickListener(this);
-		((ImageView)this.findViewById(R.id.b_help_details)).setOnClickListener(this);
+		this.findViewById(R.id.b_help_input).setOnClickListener(this);
+		this.findViewById(R.id.b_help_details).setOnClickListener(this);
 
 		Thread th=new Thread(new Runnable() {
 			

@@ -78,11 +78,11 @@ public class ShowStages extends Activity implements View.OnClickListener {
 		((TextView) findViewById(R.id.tvStage4Val)).setText(df.format(ps[3]));
 		((TextView) findViewById(R.id.tvStage5Val)).setText(df.format(ps[4]));
 
-		((TextView) findViewById(R.id.tvStage1)).setOnClickListener(this);
-		((TextView) findViewById(R.id.tvStage2)).setOnClickListener(this);
-		((TextView) findViewById(R.id.tvStage3)).setOnClickListener(this);
-		((TextView) findViewById(R.id.tvStage4)).setOnClickListener(this);
-		((TextView) findViewById(R.id.tvStage5)).setOnClickListener(this);
+		findViewById(R.id.tvStage1).setOnClickListener(this);
+		findViewById(R.id.tvStage2).setOnClickListener(this);
+		findViewById(R.id.tvStage3).setOnClickListener(this);
+		findViewById(R.id.tvStage4).setOnClickListener(this);
+		findViewById(R.id.tvStage5).setOnClickListener(this);
 
 		double[] stages = w.getPayStages();
 

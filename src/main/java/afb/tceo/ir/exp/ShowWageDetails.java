@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
@@ -81,7 +80,7 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
         	tv5valw.setText(df.format(wr[4]));
         	tv6valw.setText(w.getWatcherRightToString());
         } else {
-        	((LinearLayout) findViewById(R.id.ll_watcher)).setVisibility(View.GONE);
+        	findViewById(R.id.ll_watcher).setVisibility(View.GONE);
         }
         
         // Output 1 and 3 show the designer table; 2 hides it.
@@ -111,7 +110,7 @@ public class ShowWageDetails extends Activity implements View.OnClickListener {
         	tv5vald.setText(df.format(wr[4]));
         	tv6vald.setText(w.getDesignerRightToString());
         } else {
-        	((LinearLayout) findViewById(R.id.ll_designer)).setVisibility(View.GONE);
+        	findViewById(R.id.ll_designer).setVisibility(View.GONE);
         }
         
         // The combined total appears only when both tables are shown.
